@@ -179,7 +179,7 @@ public class VarifyOTP extends AppCompatActivity {
                                     startActivity(in);
                                 } else {
                                     AppConst.user = pojo.getUser();
-                                    Intent in = new Intent(context, ProviderProfileActivity.class);
+                                    Intent in = new Intent(context, EditProfileActivity.class);
                                     finish();
                                     startActivity(in);
                                 }
