@@ -78,7 +78,7 @@ public class CancelledFragment extends Fragment {
 
         DataAPI apiService = APIService.createService(context, DataAPI.class);
         // "Cancelled" is the status filter. The other arguments match the sibling tabs.
-        Call<List<RequestPojo>> call2 = apiService.getRequests2(M.getID(context),"service_provider","Cancelled");
+        Call<List<RequestPojo>> call2 = apiService.getRequests2(M.getID(getActivity()),"service_provider","Cancelled");
 
         call2.enqueue(new Callback<List<RequestPojo>>() {
             @Override

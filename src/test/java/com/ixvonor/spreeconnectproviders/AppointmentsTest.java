@@ -1,0 +1,167 @@
+package com.ixvonor.spreeconnectproviders;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvonor.spreeconnectproviders.model.M;
+import com.ixvonor.spreeconnectproviders.webservices.APIService;
+import com.ixvonor.spreeconnectproviders.webservices.DataAPI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7 and 8: the six appointment tabs with their status changes, and the upcoming and past lists. */
+public class AppointmentsTest extends TestSupport {
+    private MainActivity main;
+
+    @Before
+    public void signIn() {
+        M.setID("1", app);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void newLeadAppliedForThenShowsUnderApplied() {
+        RecyclerView leads = list(NewLeadFragment.class, R.id.recyclerNewLead);
+        assertEquals(1, leads.getAdapter().getItemCount());
+        assertEquals("101", text(row(leads, 0), R.id.txtMyBookingServiceOrderId));
+
+        Dialog dialog = openDetails(leads);
+        assertEquals("Fan not working", text(dialog.findViewById(android.R.id.content), R.id.txtnote1));
+        dialog.findViewById(R.id.btnAcceptPendingService).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("successful Applied", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = backend.received("appointment_status_update.php");
+        assertEquals("1", sent.get("user_id"));
+        assertEquals("101", sent.get("appointment_id"));
+        assertEquals(LocalDate.now().plusDays(2).toString(), sent.get("appointment_date"));
+        assertEquals("10:00 AM", sent.get("appointment_time"));
+        assertEquals("applied", sent.get("status"));
+
+        tab(1);
+        RecyclerView applied = list(AppliedFragment.class, R.id.recyclerApplied);
+        assertEquals("Applied", backend.received("get_appointment_list.php").get("status"));
+        assertEquals(2, applied.getAdapter().getItemCount());
+        assertEquals("101", text(row(applied, 0), R.id.txtMyBookingServiceOrderId));
+    }
+
+    @Test
+    public void eachTabMovesItsAppointmentOn() {
+        Object[][] tabs = {
+                {1, AppliedFragment.class, R.id.recyclerApplied, "Applied", "Confirmed", "successful Confirmed"},
+                {2, ConfirmedFragment.class, R.id.recyclerConfirmed11, "Confirmed", "InProgress", "successful InProgress"},
+                {3, InProgressFragment.class, R.id.recyclerInProgress, "InProgress", "Completed", "successful Completed"},
+                {4, CompletedFragment.class, R.id.recyclerCompleted, "Completed", "Cancelled", "successful Confirmed"}};
+        for (Object[] each : tabs) {
+            tab((Integer) each[0]);
+            if (each[1] == CompletedFragment.class) {
+                swipe(fragment(CompletedFragment.class).getView().findViewById(R.id.srlComp));
+            }
+            RecyclerView list = list((Class<? extends Fragment>) each[1], (Integer) each[2]);
+            String id = text(row(list, 0), R.id.txtMyBookingServiceOrderId);
+
+            Dialog dialog = openDetails(list);
+            assertEquals(each[3], text(dialog.findViewById(android.R.id.content), R.id.txtPendingServiceName));
+            dialog.findViewById(R.id.btnAcceptPendingService).performClick();
+            waitFor(() -> !dialog.isShowing());
+            assertEquals(each[5], ShadowToast.getTextOfLatestToast());
+            assertEquals(id, backend.received("appointment_status_update.php").get("appointment_id"));
+            assertEquals(each[4], backend.received("appointment_status_update.php").get("status"));
+        }
+    }
+
+    @Test
+    public void cancelledTabLoadsOnSwipeAndOffersNoAction() {
+        tab(5);
+        CancelledFragment cancelled = fragment(CancelledFragment.class);
+        RecyclerView list = cancelled.getView().findViewById(R.id.recyclerCanceled);
+        assertEquals(null, list.getAdapter());
+
+        swipe(cancelled.getView().findViewById(R.id.srlCan));
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("Cancelled", backend.received("get_appointment_list.php").get("status"));
+        assertEquals("106", text(row(list, 0), R.id.txtMyBookingServiceOrderId));
+        Dialog dialog = openDetails(list);
+        assertEquals(View.GONE, dialog.findViewById(R.id.btnAcceptPendingService).getVisibility());
+    }
+
+    @Test
+    public void upcomingAndHistoryListByDateAndReloadOnBroadcast() throws IOException {
+        shadowOf(main).clickMenuItem(R.id.menu_upcoming);
+        RecyclerView upcoming = list(UpcomingRequestFragment.class, R.id.rvlist);
+        assertEquals("future", backend.received("get_appointment_list.php").get("duration"));
+        assertEquals(4, upcoming.getAdapter().getItemCount());
+        assertEquals("pending", text(row(upcoming, 0), R.id.txtRequestStatus));
+
+        // appointment 105 is moved to tomorrow on the server; the broadcast reloads the list
+        APIService.createService(app, DataAPI.class).updateStatus("1", "105", LocalDate.now().plusDays(1).toString(),
+                "04:00 PM", "Confirmed").execute();
+        app.sendBroadcast(new Intent("updateAppointments"));
+        waitFor(() -> upcoming.getAdapter().getItemCount() == 5);
+
+        shadowOf(main).clickMenuItem(R.id.menu_history);
+        RecyclerView history = list(HistoryRequestFragment.class, R.id.rvlist);
+        assertEquals("past", backend.received("get_appointment_list.php").get("duration"));
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("Cancelled", text(row(history, 0), R.id.txtRequestStatus));
+    }
+
+    @Test
+    public void emptyHistoryShowsNoDataText() {
+        M.setID("2", app);
+        shadowOf(main).clickMenuItem(R.id.menu_history);
+        waitFor(() -> fragment(HistoryRequestFragment.class) != null
+                && fragment(HistoryRequestFragment.class).getView().findViewById(R.id.tvnodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment(HistoryRequestFragment.class).getView().findViewById(R.id.rvlist).getVisibility());
+    }
+
+    private void tab(int position) {
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(position);
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The fragment's list, once its first answer has filled it. */
+    private RecyclerView list(Class<? extends Fragment> type, int id) {
+        waitFor(() -> fragment(type) != null && ((RecyclerView) fragment(type).getView().findViewById(id)).getAdapter() != null);
+        return fragment(type).getView().findViewById(id);
+    }
+
+    private Dialog openDetails(RecyclerView list) {
+        row(list, 0).findViewById(R.id.btnMyServiceViewMore).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
