@@ -155,6 +155,7 @@ String address;
             primary_address=addressBundle.getString("address_pri_sec");
             home_address=addressBundle.getString("address_home_office");
             address=addressBundle.getString("address_current_location");
+            partner_latlng=addressBundle.getString("address_current_location");
             address_id=addressBundle.getString("address_id");
 
             contactaddress.setText(ContactAddressHolder);
