@@ -13,7 +13,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.ixvonor.spreeconnectproviders.model.AddressPojo;
-import com.ixvonor.spreeconnectproviders.model.M;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +34,7 @@ public class AddressesTest extends TestSupport {
     public void signIn() {
         FirebaseDatabase.getInstance().getReference("user-address").child(uid).setValue(null);
         FirebaseDatabase.getInstance().getReference("primary-address").child(uid).setValue(null);
-        M.setID("1", app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = startSignedIn("1");
     }
 
     @Test

@@ -3,11 +3,9 @@ package com.ixvonor.spreeconnectproviders;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.ixvonor.spreeconnectproviders.model.M;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -29,8 +27,7 @@ public class CreditAndNotificationTest extends TestSupport {
 
     @Before
     public void signIn() {
-        M.setID("1", app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = startSignedIn("1");
     }
 
     @Test
@@ -98,19 +95,15 @@ public class CreditAndNotificationTest extends TestSupport {
 
     private CreditFragment openCredit() {
         shadowOf(main).clickMenuItem(R.id.menu_credit);
-        waitFor(() -> shown() instanceof CreditFragment && !text((CreditFragment) shown(), R.id.txtTotalCredit).isEmpty());
-        return (CreditFragment) shown();
+        waitFor(() -> shown(main) instanceof CreditFragment && !text((CreditFragment) shown(main), R.id.txtTotalCredit).isEmpty());
+        return (CreditFragment) shown(main);
     }
 
     private NotificationFragment openNotifications() {
         shadowOf(main).clickMenuItem(R.id.menu_notifications);
-        waitFor(() -> shown() instanceof NotificationFragment
-                && ((RecyclerView) shown().getView().findViewById(R.id.rvlist)).getAdapter() != null);
-        return (NotificationFragment) shown();
-    }
-
-    private android.support.v4.app.Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> shown(main) instanceof NotificationFragment
+                && ((RecyclerView) shown(main).getView().findViewById(R.id.rvlist)).getAdapter() != null);
+        return (NotificationFragment) shown(main);
     }
 
     private static String text(CreditFragment credit, int id) {

@@ -1,7 +1,6 @@
 package com.ixvonor.spreeconnectproviders;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -36,8 +35,7 @@ public class SignInTest extends TestSupport {
 
     @Test
     public void launcherWithStoredIdShowsTabsAndMenuOpensEveryScreen() {
-        M.setID("1", app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startSignedIn("1");
         assertTrue(shown(main) instanceof HomeFragment);
 
         int[] items = {R.id.menu_upcoming, R.id.menu_history, R.id.menu_notifications, R.id.menu_credit, R.id.menu_addresses};
@@ -57,10 +55,6 @@ public class SignInTest extends TestSupport {
         assertEquals("", M.getID(main));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(main.isFinishing());
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+
+import com.ixvonor.spreeconnectproviders.model.M;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +93,17 @@ public abstract class TestSupport {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Opens the launcher for a provider whose id is stored, as after signing in. */
+    protected MainActivity startSignedIn(String id) {
+        M.setID(id, app);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The screen that MainActivity's container shows. */
+    protected static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The row at a position of a list, laid out as on a phone's screen. */
