@@ -27,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: saved addresses, listed, added and edited through the Firebase stand-ins. */
 public class AddressesTest extends TestSupport {
+    private static final int[] FIELDS = {R.id.editText5, R.id.editText6, R.id.editText7, R.id.editText8, R.id.editText9,
+            R.id.editText10, R.id.editText11};
+    private static final String[] VALUES = {"Asha Verma", "12 MG Road", "Camp", "Maharashtra", "Pune", "411001", "9876543210"};
     private final String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
     private MainActivity main;
 
@@ -44,7 +47,9 @@ public class AddressesTest extends TestSupport {
 
         main.findViewById(R.id.fabAddAddress).performClick();
         NewAddressActivity form = launch(nextStarted());
-        fill(form, "Asha Verma", "12 MG Road", "Camp", "Maharashtra", "Pune", "411001", "9876543210");
+        for (int i = 0; i < FIELDS.length; i++) {
+            type(form, FIELDS[i], VALUES[i]);
+        }
         ((Switch) form.findViewById(R.id.switch1)).setChecked(true);
         form.findViewById(R.id.mapView3).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
@@ -83,12 +88,10 @@ public class AddressesTest extends TestSupport {
     public void saveShowsWhatIsMissing() {
         Intent create = new Intent(app, NewAddressActivity.class).putExtra("address_status", "create");
         NewAddressActivity form = Robolectric.buildActivity(NewAddressActivity.class, create).setup().get();
-        int[] fields = {R.id.editText5, R.id.editText6, R.id.editText7, R.id.editText8, R.id.editText9, R.id.editText10, R.id.editText11};
-        String[] values = {"Asha Verma", "12 MG Road", "Camp", "Maharashtra", "Pune", "411001", "9876543210"};
-        for (int i = 0; i < fields.length; i++) {
+        for (int i = 0; i < FIELDS.length; i++) {
             form.findViewById(R.id.button_save_address).performClick();
-            assertEquals("feild required", String.valueOf(((EditText) form.findViewById(fields[i])).getError()));
-            type(form, fields[i], values[i]);
+            assertEquals("feild required", String.valueOf(((EditText) form.findViewById(FIELDS[i])).getError()));
+            type(form, FIELDS[i], VALUES[i]);
         }
         type(form, R.id.editText10, "41100");
         form.findViewById(R.id.button_save_address).performClick();
@@ -109,13 +112,6 @@ public class AddressesTest extends TestSupport {
         waitFor(() -> main.findViewById(R.id.recyclerSavedAddress) != null
                 && ((RecyclerView) main.findViewById(R.id.recyclerSavedAddress)).getAdapter() != null);
         return main.findViewById(R.id.recyclerSavedAddress);
-    }
-
-    private void fill(Activity form, String... values) {
-        int[] fields = {R.id.editText5, R.id.editText6, R.id.editText7, R.id.editText8, R.id.editText9, R.id.editText10, R.id.editText11};
-        for (int i = 0; i < fields.length; i++) {
-            type(form, fields[i], values[i]);
-        }
     }
 
     /** The data at a path, as a listener hears it. */
