@@ -86,7 +86,7 @@ public class VarifyOTP extends AppCompatActivity {
 
 
 
-        APIService.createService(context,AuthenticationAPI.class).getotp1(mobile_number,getIntent().getStringExtra("otp"))
+        APIService.createService(context,AuthenticationAPI.class).getotp1(mobile_number,etotp.getText().toString())
                 .enqueue(new Callback<TOPPOJO>() {
                     @Override
                     public void onResponse(retrofit2.Call<TOPPOJO> call, Response<TOPPOJO> response) {

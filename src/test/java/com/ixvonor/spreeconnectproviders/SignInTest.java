@@ -100,11 +100,13 @@ public class SignInTest extends TestSupport {
 
     @Test
     public void wrongOtpIsRefused() {
-        Intent intent = new Intent(app, VarifyOTP.class).putExtra("mobile_number", "9876543210").putExtra("otp", "0000");
-        Robolectric.buildActivity(VarifyOTP.class, intent).setup().get().findViewById(R.id.btnvarify).performClick();
+        VarifyOTP verify = requestOtp("9876543210");
+        type(verify, R.id.etotp, verify.getIntent().getStringExtra("otp") + "0");
+        verify.findViewById(R.id.btnvarify).performClick();
 
         waitFor(() -> "Phone or otp not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", M.getID(app));
+        assertNull(backend.received("check_phone.php"));
     }
 
     @Test
