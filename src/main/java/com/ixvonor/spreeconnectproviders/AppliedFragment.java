@@ -94,6 +94,7 @@ public class AppliedFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     }
                     @Override
                     public void onFailure(Call<List<RequestPojo>> call, Throwable t) {
+                        srlApplied.setRefreshing(false);
                     }
                 });
     }

@@ -33,8 +33,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the provider's requests in the "Cancelled" state. Nothing in onCreateView starts a load,
- * so the list fills only after a swipe refresh.
+ * Lists the provider's requests in the "Cancelled" state, loading once on view creation and again
+ * on each swipe refresh.
  */
 public class CancelledFragment extends Fragment {
 
@@ -70,6 +70,7 @@ public class CancelledFragment extends Fragment {
 
             }
         });
+        getCanceledData();
         return view;
     }
 
@@ -83,7 +84,7 @@ public class CancelledFragment extends Fragment {
         call2.enqueue(new Callback<List<RequestPojo>>() {
             @Override
             public void onResponse(Call<List<RequestPojo>> call2, Response<List<RequestPojo>> response) {
-
+                srlCan.setRefreshing(false);
                 if (response.isSuccessful()) {
                     {
                         // The response body replaces the list, and a new adapter is attached
@@ -97,6 +98,7 @@ public class CancelledFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<List<RequestPojo>> call, Throwable t) {
+                srlCan.setRefreshing(false);
             }
         });
     }

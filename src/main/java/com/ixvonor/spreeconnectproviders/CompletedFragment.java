@@ -31,8 +31,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the provider's requests in the "Completed" state. onCreateView only wires the refresh
- * gesture, so data loads on the first swipe.
+ * Lists the provider's requests in the "Completed" state, loading once on view creation and again
+ * on each swipe.
  */
 public class CompletedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     View view;
@@ -59,6 +59,7 @@ public class CompletedFragment extends Fragment implements SwipeRefreshLayout.On
                 getCompletedData();
             }
         });
+        getCompletedData();
         return view;
     }
 
@@ -87,6 +88,7 @@ public class CompletedFragment extends Fragment implements SwipeRefreshLayout.On
             }
             @Override
             public void onFailure(Call<List<RequestPojo>> call, Throwable t) {
+                srlComp.setRefreshing(false);
             }
         });
     }

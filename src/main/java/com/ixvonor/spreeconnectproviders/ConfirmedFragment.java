@@ -94,6 +94,7 @@ public class ConfirmedFragment extends Fragment implements SwipeRefreshLayout.On
             }
             @Override
             public void onFailure(Call<List<RequestPojo>> call, Throwable t) {
+                srlConf.setRefreshing(false);
             }
         });
     }

@@ -44,9 +44,8 @@ public class HomeFragment extends Fragment {
         tabLayout=view.findViewById(R.id.tab);
         viewPager=view.findViewById(R.id.vp);
 
-        // The pages are managed by the activity's fragment manager, not this fragment's child
-        // manager.
-        ViewPagerAdapter adapter=new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are nested in this fragment, so its child manager holds them.
+        ViewPagerAdapter adapter=new ViewPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new WizardPageChangeListener());

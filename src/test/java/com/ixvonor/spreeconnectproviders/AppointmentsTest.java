@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -68,9 +71,6 @@ public class AppointmentsTest extends TestSupport {
                 {4, CompletedFragment.class, R.id.recyclerCompleted, "Completed", "Cancelled", "successful Confirmed"}};
         for (Object[] each : tabs) {
             tab((Integer) each[0]);
-            if (each[1] == CompletedFragment.class) {
-                swipe(fragment(CompletedFragment.class).getView().findViewById(R.id.srlComp));
-            }
             RecyclerView list = list((Class<? extends Fragment>) each[1], (Integer) each[2]);
             String id = text(row(list, 0), R.id.txtMyBookingServiceOrderId);
 
@@ -85,18 +85,41 @@ public class AppointmentsTest extends TestSupport {
     }
 
     @Test
-    public void cancelledTabLoadsOnSwipeAndOffersNoAction() {
+    public void cancelledTabLoadsAndReloadsOnSwipeAndOffersNoAction() {
         tab(5);
-        CancelledFragment cancelled = fragment(CancelledFragment.class);
-        RecyclerView list = cancelled.getView().findViewById(R.id.recyclerCanceled);
-        assertEquals(null, list.getAdapter());
-
-        swipe(cancelled.getView().findViewById(R.id.srlCan));
-        waitFor(() -> list.getAdapter() != null);
+        RecyclerView list = list(CancelledFragment.class, R.id.recyclerCanceled);
         assertEquals("Cancelled", backend.received("get_appointment_list.php").get("status"));
         assertEquals("106", text(row(list, 0), R.id.txtMyBookingServiceOrderId));
         Dialog dialog = openDetails(list);
         assertEquals(View.GONE, dialog.findViewById(R.id.btnAcceptPendingService).getVisibility());
+
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        SwipeRefreshLayout srl = fragment(CancelledFragment.class).getView().findViewById(R.id.srlCan);
+        swipe(srl);
+        waitFor(() -> list.getAdapter() != first && !srl.isRefreshing());
+    }
+
+    @Test
+    public void failedLoadStopsEachTabsSpinner() {
+        Object[][] tabs = {{1, AppliedFragment.class, R.id.srlApplied1}, {2, ConfirmedFragment.class, R.id.srlConf},
+                {4, CompletedFragment.class, R.id.srlComp}, {5, CancelledFragment.class, R.id.srlCan}};
+        backend.stop();
+        for (Object[] each : tabs) {
+            tab((Integer) each[0]);
+            SwipeRefreshLayout srl = fragment((Class<? extends Fragment>) each[1]).getView().findViewById((Integer) each[2]);
+            swipe(srl);
+            waitFor(() -> !srl.isRefreshing());
+        }
+    }
+
+    @Test
+    public void tabsShowAgainAfterAnotherScreen() {
+        shadowOf(main).clickMenuItem(R.id.menu_credit);
+        idle();
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.recyclerNewLead) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerNewLead)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerNewLead)).getAdapter().getItemCount());
     }
 
     @Test
@@ -136,7 +159,9 @@ public class AppointmentsTest extends TestSupport {
 
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        fragments.addAll(shown(main).getChildFragmentManager().getFragments());
+        for (Fragment fragment : fragments) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 return (T) fragment;
             }

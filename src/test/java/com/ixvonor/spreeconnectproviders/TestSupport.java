@@ -114,8 +114,9 @@ public abstract class TestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** What a user's swipe down ends in: the layout's refresh listener runs. */
+    /** What a user's swipe down ends in: the layout shows its spinner and its refresh listener runs. */
     protected static void swipe(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
         try {
             java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
