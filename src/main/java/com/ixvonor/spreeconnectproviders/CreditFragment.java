@@ -117,6 +117,12 @@ public class CreditFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(creditReceiver);
+        super.onDestroyView();
+    }
+
     private void calculateCredit(String s) {
         int credit = Integer.parseInt(s);
         Log.d("test11111213","msg"+sharedPreferences.getString(M.user_id,""));

@@ -91,6 +91,12 @@ public class CreditPlanActivity extends AppCompatActivity {
      }
  };
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(creditReceiver);
+        super.onDestroy();
+    }
+
 
    private void goBack() {
          // A plan whose amount is exactly "0" keeps this screen open.

@@ -44,6 +44,7 @@ public class NotificationFragment extends Fragment {
 
     SwipeRefreshLayout srl;
     TextView tvnodata;
+    private RequestQueue requestQueue;
 
     public NotificationFragment() {
 
@@ -108,6 +109,7 @@ public class NotificationFragment extends Fragment {
                     public void onResponse(String response) {
 
                         M.hideLoadingDialog();
+                        srl.setRefreshing(false);
 
                         if (response == null || response.length() == 0) {
                             Toast.makeText(getContext(), "No Data", Toast.LENGTH_SHORT).show();
@@ -135,10 +137,13 @@ public class NotificationFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 M.hideLoadingDialog();
+                srl.setRefreshing(false);
                 Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(stringRequest);
 
     }
@@ -158,6 +163,9 @@ public class NotificationFragment extends Fragment {
     public void onDestroy() {
         if (srl.isRefreshing()) {
             srl.setRefreshing(false);
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }

@@ -1,5 +1,6 @@
 package com.ixvonor.spreeconnectproviders;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.util.stream.Collectors;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,9 +76,11 @@ public class CreditAndNotificationTest extends TestSupport {
         assertEquals("Welcome to Spree Connect", ((TextView) row(list, 0).findViewById(R.id.txtMessage)).getText().toString());
 
         RecyclerView.Adapter<?> first = list.getAdapter();
-        swipe(notifications.getView().findViewById(R.id.srl));
+        SwipeRefreshLayout srl = notifications.getView().findViewById(R.id.srl);
+        swipe(srl);
         waitFor(() -> list.getAdapter() != first);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(srl.isRefreshing());
     }
 
     @Test
