@@ -213,7 +213,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         etstate.setTypeface(AppConst.font_regular(context));
 
         // The request is asynchronous, so setData fills the fields only after initview has found
-        // every view.
+        // every view. Until it answers, user is the stored record.
+        user = M.getUserInfo(context);
         getDetail();
 
         spinner_search1.setTitle("Select State");
@@ -272,6 +273,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         etemail.setText(user.getEmail());
         etcity.setText(user.getCity());
         etstate.setText(user.getState());
+        city = user.getCity();
+        state = user.getState();
         lat = user.getLatitude();
         lng = user.getLongitude();
         etcountry.setText(user.getCountry());
@@ -359,6 +362,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 etemail.setError("Email required");
             } else if (!etemail.getText().toString().contains("@") || !etemail.getText().toString().contains(".")) {
                 etemail.setError("Invalid Email");
+            } else if (serviceList.isEmpty()) {
+                Toast.makeText(context, "Service required", Toast.LENGTH_SHORT).show();
             }  else {
                 first_name = etfnm.getText().toString();
                 last_name = etlnm.getText().toString();
@@ -413,8 +418,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), M.getID(context));
         RequestBody fr = RequestBody.create(MediaType.parse("text/plain"), first_name);
         RequestBody lr = RequestBody.create(MediaType.parse("text/plain"), last_name);
-        // city and state are the fields set by the searchable spinners' listeners, not the text of
-        // etcity and etstate. Those texts are only checked for being non-empty.
+        // city and state are the stored user's, or those picked in the searchable spinners, not the
+        // text of etcity and etstate. Those texts are only checked for being non-empty.
         RequestBody ci = RequestBody.create(MediaType.parse("text/plain"), city);
         RequestBody st = RequestBody.create(MediaType.parse("text/plain"), state);
         // Country is sent from the stored user record; edits to etcountry are not sent.
@@ -522,7 +527,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     }
                     // Services load only after the detail response, so setData has already stored
                     // user by the time its service_id is compared. This also runs after an
-                    // unsuccessful response, but not after onFailure.
+                    // unsuccessful response, when user is still the stored record, but not after
+                    // onFailure.
                     getServies();
                 }
 
@@ -770,6 +776,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             }
                             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spn_service_row1, R.id.txt1, arrayList);
                             spinner_search1.setAdapter(arrayAdapter);
+                            spinner_search1.setSelection(Math.max(0, arrayList.indexOf(M.getUserInfo(context).getState())));
                         }
                         // The listener is attached even when the response list is empty; in that
                         // case the spinner has no adapter set here.
@@ -833,6 +840,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             }
                             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spn_service_row1, R.id.txt1, arrayList);
                             spinner_search.setAdapter(arrayAdapter);
+                            spinner_search.setSelection(Math.max(0, arrayList.indexOf(M.getUserInfo(context).getCity())));
                         }
                         // The listener is attached even when the response list is empty; in that
                         // case the spinner has no adapter set here.

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +39,17 @@ public class ProfileTest extends TestSupport {
     @Before
     public void openProfile() {
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
-        M.setID("1", app);
-        profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        waitFor(() -> ((Spinner) profile.findViewById(R.id.spn)).getAdapter() != null
-                && ((Spinner) profile.findViewById(R.id.spinner_search)).getAdapter() != null
-                && ((Spinner) profile.findViewById(R.id.spinner_search1)).getAdapter() != null);
+        profile = open("1");
+    }
+
+    /** Opens the profile screen of a provider id, once its service, city and state lists are in. */
+    private EditProfileActivity open(String id) {
+        M.setID(id, app);
+        EditProfileActivity opened = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        waitFor(() -> ((Spinner) opened.findViewById(R.id.spn)).getAdapter() != null
+                && ((Spinner) opened.findViewById(R.id.spinner_search)).getAdapter() != null
+                && ((Spinner) opened.findViewById(R.id.spinner_search1)).getAdapter() != null);
+        return opened;
     }
 
     @Test
@@ -69,6 +77,32 @@ public class ProfileTest extends TestSupport {
         assertEquals("India", sent.get("country"));
         assertEquals("Asha R", M.getUserInfo(app).getFirst_name());
         assertEquals("Nagpur", M.getUserInfo(app).getCity());
+    }
+
+    @Test
+    public void reopenedProfileSavedWithoutPickingKeepsCityAndState() {
+        EditProfileActivity again = open("1");
+        again.findViewById(R.id.btnregister).performClick();
+
+        waitFor(again::isFinishing);
+        assertEquals("Pune", backend.received("edit_profile.php").get("city"));
+        assertEquals("Maharashtra", backend.received("edit_profile.php").get("state"));
+    }
+
+    @Test
+    public void profileThatFailsToLoadNeitherCrashesNorSaves() {
+        EditProfileActivity unknown = open("99");
+        assertEquals("Electrician", ((Spinner) unknown.findViewById(R.id.spn)).getSelectedItem());
+
+        backend.stop();
+        EditProfileActivity offline = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        String[][] fields = {{"etfnm", "Asha"}, {"etlnm", "Verma"}, {"etcity", "Pune"}, {"etemail", "asha@example.com"}};
+        for (String[] field : fields) {
+            type(offline, offline.getResources().getIdentifier(field[0], "id", app.getPackageName()), field[1]);
+        }
+        offline.findViewById(R.id.btnregister).performClick();
+        assertEquals("Service required", ShadowToast.getTextOfLatestToast());
+        assertFalse(offline.isFinishing());
     }
 
     @Test
