@@ -76,6 +76,8 @@ public class AddressesFragment extends Fragment {
      */
     String primary_address = "isnotprimary";
     String home_address = "isnothome";
+    DatabaseReference databaseReference;
+    ValueEventListener addressListener;
     private void getAllAddress() {
         addressPojoList = new ArrayList<>();
         addressPojoList.clear();
@@ -85,10 +87,10 @@ public class AddressesFragment extends Fragment {
         // address node.
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         String uid = firebaseUser.getUid();
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("user-address").child(uid);
+        databaseReference = FirebaseDatabase.getInstance().getReference("user-address").child(uid);
         // addValueEventListener fires again on every later change under the node, not just once.
-        // Each event rebuilds the whole list.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // Each event rebuilds the whole list, until onDestroyView removes the listener.
+        addressListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Clearing first stops a repeated event from appending the same addresses a second
@@ -136,5 +138,11 @@ public class AddressesFragment extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        databaseReference.removeEventListener(addressListener);
+        super.onDestroyView();
     }
 }

@@ -187,6 +187,10 @@ String address;
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             String uid = firebaseUser.getUid();
             DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("user-address");
+            if (primary_address.equals("isprimary")) {
+                DatabaseReference myRef1 = FirebaseDatabase.getInstance().getReference("primary-address");
+                myRef1.child(uid).setValue(partner_latlng);
+            }
 
             AddressPojo addressPojo = new AddressPojo(ContactAddressHolder,AddressHolder1,AddressHoder2
                     ,StateHolder,CityHolder,PincodeHolder,ContactHolder,primary_address,home_address,partner_latlng,address_id);

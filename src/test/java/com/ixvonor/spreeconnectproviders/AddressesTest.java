@@ -75,6 +75,7 @@ public class AddressesTest extends TestSupport {
         assertTrue(((Switch) form.findViewById(R.id.switch4)).isChecked());
 
         type(form, R.id.editText6, "14 MG Road");
+        ((Switch) form.findViewById(R.id.switch1)).setChecked(true);
         form.findViewById(R.id.button_save_address).performClick();
 
         waitFor(() -> text(row(list, 0), R.id.txtAddressLine1).equals("14 MG Road"));
@@ -82,6 +83,7 @@ public class AddressesTest extends TestSupport {
         DataSnapshot saved = read("user-address/" + uid).child("k1");
         assertEquals("18.5,73.8", saved.child("address_current_location").getValue());
         assertEquals("ishome", saved.child("address_home_office").getValue());
+        assertEquals("18.5,73.8", read("primary-address/" + uid).getValue());
     }
 
     @Test

@@ -40,6 +40,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
     /** Strings, numbers and booleans stay; other objects become a map of their getter properties. */
     private static Object toData(Object value) {
         if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {

@@ -58,6 +58,14 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        for (Object[] each : new ArrayList<>(listeners)) {
+            if (each[1] == listener) {
+                listeners.remove(each);
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void deliver(String path, final ValueEventListener listener) {
         Object value = root;
