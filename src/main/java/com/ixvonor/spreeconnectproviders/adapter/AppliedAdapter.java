@@ -63,7 +63,7 @@ public class AppliedAdapter extends RecyclerView.Adapter<AppliedAdapter.AppliedV
         // appliedPojo is effectively final and captured by both nested listeners, so each dialog
         // and request uses its own row's item.
         RequestPojo appliedPojo = appliedPojoList.get(i);
-        new_leadViewHolder.txtMyBookServiceName.setText(appliedPojo.getServiceProviderName());
+        new_leadViewHolder.txtMyBookServiceName.setText(appliedPojo.getServiceProviderServiceName());
         new_leadViewHolder.txtMyBookingServiceDateTime.setText(appliedPojo.getAppointmentDate() + " " + appliedPojo.getAppointmentTime());
         new_leadViewHolder.txtMyBookingServiceOrderId.setText(appliedPojo.getId());
         appointment_id = appliedPojo.getId();
@@ -96,7 +96,7 @@ public class AppliedAdapter extends RecyclerView.Adapter<AppliedAdapter.AppliedV
                 txtServiceSeekerName.setText(appliedPojo.getServiceSeekerName());
                 txtServiceName.setText(appliedPojo.getServiceProviderServiceName());
                 txtPendingServiceName.setText(appliedPojo.getAppointmentStatus());
-                txtServiceMobileNo.setText(appliedPojo.getServiceProviderEmail());
+                txtServiceMobileNo.setText(appliedPojo.getServiceProviderMobile());
                 txtServiceMessage.setText(appliedPojo.getServiceSeekerAddress());
                 txtnote.setText(appliedPojo.getAppointmentTime());
                 txtnote1.setText(appliedPojo.getNote());

@@ -61,7 +61,7 @@ public class CompleteAdapter extends RecyclerView.Adapter<CompleteAdapter.Comple
         // completedPojo is effectively final and captured by both nested listeners, so each dialog
         // acts on its own row.
         RequestPojo completedPojo = completedPojoList.get(i);
-        new_leadViewHolder.txtMyBookServiceName.setText(completedPojo.getServiceProviderName());
+        new_leadViewHolder.txtMyBookServiceName.setText(completedPojo.getServiceProviderServiceName());
         new_leadViewHolder.txtMyBookingServiceDateTime.setText(completedPojo.getAppointmentDate() + " " + completedPojo.getAppointmentTime());
         new_leadViewHolder.txtMyBookingServiceOrderId.setText(completedPojo.getId());
         appointment_id = completedPojo.getId();
@@ -128,7 +128,7 @@ public class CompleteAdapter extends RecyclerView.Adapter<CompleteAdapter.Comple
                 txtServiceSeekerName.setText(completedPojo.getServiceSeekerName());
                 txtServiceName.setText(completedPojo.getServiceProviderServiceName());
                 txtPendingServiceName.setText(completedPojo.getAppointmentStatus());
-                txtServiceMobileNo.setText(completedPojo.getServiceProviderEmail());
+                txtServiceMobileNo.setText(completedPojo.getServiceProviderMobile());
                 // This adapter also fills the address field, which AppliedAdapter and
                 // CanceledAdapter leave at the layout default.
                 txtServiceAddress.setText(completedPojo.getServiceProviderAddress());

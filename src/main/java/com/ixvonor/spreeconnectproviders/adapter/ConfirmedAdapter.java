@@ -59,7 +59,7 @@ public class ConfirmedAdapter extends RecyclerView.Adapter<ConfirmedAdapter.Conf
         // instead would give whichever row was bound last.
         final RequestPojo confirmedPojo = confirmedPojoList.get(position);
 
-        holder.txtMyBookServiceName.setText(confirmedPojo.getServiceProviderName());
+        holder.txtMyBookServiceName.setText(confirmedPojo.getServiceProviderServiceName());
         holder.txtMyBookingServiceDateTime.setText(String.format("%s %s", confirmedPojo.getAppointmentDate(),
                 confirmedPojo.getAppointmentTime()));
 
@@ -96,7 +96,7 @@ public class ConfirmedAdapter extends RecyclerView.Adapter<ConfirmedAdapter.Conf
                 txtServiceSeekerName.setText(confirmedPojo.getServiceSeekerName());
                 txtServiceName.setText(confirmedPojo.getServiceProviderServiceName());
                 txtPendingServiceName.setText(confirmedPojo.getAppointmentStatus());
-                txtServiceMobileNo.setText(confirmedPojo.getServiceProviderEmail());
+                txtServiceMobileNo.setText(confirmedPojo.getServiceProviderMobile());
                 txtServiceAddress.setText(confirmedPojo.getServiceProviderAddress());
                 txtServiceMessage.setText(confirmedPojo.getServiceSeekerAddress());
                 txtnote.setText(confirmedPojo.getAppointmentTime());

@@ -59,7 +59,7 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
         // Final, so the dialog and the request below keep this row's record instead of the last
         // bound one.
         final RequestPojo inProgressPojo = inProgressPojoList.get(position);
-        holder.txtMyBookServiceName.setText(inProgressPojo.getServiceProviderName());
+        holder.txtMyBookServiceName.setText(inProgressPojo.getServiceProviderServiceName());
         holder.txtMyBookingServiceDateTime.setText(String.format("%s %s", inProgressPojo.getAppointmentDate(),
                 inProgressPojo.getAppointmentTime()));
 
@@ -95,7 +95,7 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
                 txtServiceSeekerName.setText(inProgressPojo.getServiceSeekerName());
                 txtServiceName.setText(inProgressPojo.getServiceProviderServiceName());
                 txtPendingServiceName.setText(inProgressPojo.getAppointmentStatus());
-                txtServiceMobileNo.setText(inProgressPojo.getServiceProviderEmail());
+                txtServiceMobileNo.setText(inProgressPojo.getServiceProviderMobile());
                 txtServiceAddress.setText(inProgressPojo.getServiceProviderAddress());
                 txtServiceMessage.setText(inProgressPojo.getServiceSeekerAddress());
                 txtnote.setText(inProgressPojo.getAppointmentTime());

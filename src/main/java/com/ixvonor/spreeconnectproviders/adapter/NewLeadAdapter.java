@@ -68,7 +68,7 @@ public class NewLeadAdapter extends RecyclerView.Adapter<NewLeadAdapter.NewLeadV
         // overwritten on each bind.
         final RequestPojo newLeadPojo = newLeadPojoList.get(position);
 
-        holder.txtMyBookServiceName.setText(newLeadPojo.getServiceProviderName());
+        holder.txtMyBookServiceName.setText(newLeadPojo.getServiceProviderServiceName());
 
         holder.txtMyBookingServiceOrderId.setText(newLeadPojo.getId());
         // These fields end up holding the last bound row. The click handlers use newLeadPojo
