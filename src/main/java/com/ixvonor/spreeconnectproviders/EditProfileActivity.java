@@ -776,7 +776,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             }
                             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spn_service_row1, R.id.txt1, arrayList);
                             spinner_search1.setAdapter(arrayAdapter);
-                            spinner_search1.setSelection(Math.max(0, arrayList.indexOf(M.getUserInfo(context).getState())));
+                            spinner_search1.setSelection(Math.max(0, arrayList.indexOf(user.getState())));
                         }
                         // The listener is attached even when the response list is empty; in that
                         // case the spinner has no adapter set here.
@@ -840,7 +840,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             }
                             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spn_service_row1, R.id.txt1, arrayList);
                             spinner_search.setAdapter(arrayAdapter);
-                            spinner_search.setSelection(Math.max(0, arrayList.indexOf(M.getUserInfo(context).getCity())));
+                            spinner_search.setSelection(Math.max(0, arrayList.indexOf(user.getCity())));
                         }
                         // The listener is attached even when the response list is empty; in that
                         // case the spinner has no adapter set here.

@@ -59,11 +59,7 @@ public class FirebaseDatabase {
     }
 
     synchronized void unlisten(ValueEventListener listener) {
-        for (Object[] each : new ArrayList<>(listeners)) {
-            if (each[1] == listener) {
-                listeners.remove(each);
-            }
-        }
+        listeners.removeIf(each -> each[1] == listener);
     }
 
     @SuppressWarnings("unchecked")
