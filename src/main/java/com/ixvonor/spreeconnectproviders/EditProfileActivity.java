@@ -36,9 +36,9 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
 import com.ixvonor.spreeconnectproviders.helper.AppConst;
 import com.ixvonor.spreeconnectproviders.helper.ConnectionDetector;
+import com.ixvonor.spreeconnectproviders.model.City;
 import com.ixvonor.spreeconnectproviders.model.M;
 import com.ixvonor.spreeconnectproviders.model.ServicePojo;
-import com.ixvonor.spreeconnectproviders.model.ServicePojo1;
 import com.ixvonor.spreeconnectproviders.model.State;
 import com.ixvonor.spreeconnectproviders.model.User;
 import com.ixvonor.spreeconnectproviders.model.UserPojo;
@@ -77,11 +77,11 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     Spinner spnservice;
     /**
      * Each list is index-aligned with the adapter of its spinner: serviceList with spnservice,
-     * serviceList2 with spinner_search1, serviceList1 with spinner_search.
+     * stateList with spinner_search1, cityList with spinner_search.
      */
     List<ServicePojo> serviceList = new ArrayList<>();
-    List<State> serviceList2 = new ArrayList<>();
-    List<ServicePojo1> serviceList1 = new ArrayList<>();
+    List<State> stateList = new ArrayList<>();
+    List<City> cityList = new ArrayList<>();
     Button btnregister;
     User user;
     String first_name, last_name, city, state, address, service_id, skills, email,
@@ -761,17 +761,17 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
         if (connectionDetector.isConnectingToInternet()) {
             APIService1.createService(context, AuthenticationAPI.class).
-                    CityResponse().enqueue(new Callback<List<State>>() {
+                    getState().enqueue(new Callback<List<State>>() {
                 @Override
                 public void onResponse(Call<List<State>> call, Response<List<State>> response) {
                     Log.d("laaal", "msgg" + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
-                        List<State> servicePojos = response.body();
-                        if (servicePojos != null && servicePojos.size() > 0) {
-                            serviceList2 = servicePojos;
+                        List<State> states = response.body();
+                        if (states != null && states.size() > 0) {
+                            stateList = states;
                             List<String> arrayList = new ArrayList<>();
 
-                            for (State s : servicePojos) {
+                            for (State s : states) {
                                 arrayList.add(s.getName());
                             }
                             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spn_service_row1, R.id.txt1, arrayList);
@@ -784,9 +784,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                                // The position indexes serviceList2 because the adapter was built
+                                // The position indexes stateList because the adapter was built
                                 // from it in the same order.
-                                state = serviceList2.get(position).getName();
+                                state = stateList.get(position).getName();
 
 
                             }
@@ -825,17 +825,17 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
         if (connectionDetector.isConnectingToInternet()) {
             APIService1.createService(context, AuthenticationAPI.class).
-                    getCity().enqueue(new Callback<List<ServicePojo1>>() {
+                    getCity().enqueue(new Callback<List<City>>() {
                 @Override
-                public void onResponse(Call<List<ServicePojo1>> call, Response<List<ServicePojo1>> response) {
+                public void onResponse(Call<List<City>> call, Response<List<City>> response) {
                     Log.d("laaal", "msgg" + new Gson().toJson(response.body()));
                     if (response.isSuccessful()) {
-                        List<ServicePojo1> servicePojos = response.body();
-                        if (servicePojos != null && servicePojos.size() > 0) {
-                            serviceList1 = servicePojos;
+                        List<City> cities = response.body();
+                        if (cities != null && cities.size() > 0) {
+                            cityList = cities;
                             List<String> arrayList = new ArrayList<>();
 
-                            for (ServicePojo1 s : servicePojos) {
+                            for (City s : cities) {
                                 arrayList.add(s.getLocationName());
                             }
                             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spn_service_row1, R.id.txt1, arrayList);
@@ -848,9 +848,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                                // The position indexes serviceList1 because the adapter was built
+                                // The position indexes cityList because the adapter was built
                                 // from it in the same order.
-                                city = serviceList1.get(position).getLocationName();
+                                city = cityList.get(position).getLocationName();
 
 
                             }
@@ -870,7 +870,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void onFailure(Call<List<ServicePojo1>> call, Throwable t) {
+                public void onFailure(Call<List<City>> call, Throwable t) {
                     Log.d(TAG, "fail:" + t.getMessage());
                     M.hideLoadingDialog();
                 }

@@ -36,7 +36,7 @@ public class InProgressFragment extends Fragment implements SwipeRefreshLayout.O
 
     View view;
 
-    SwipeRefreshLayout srlConf;
+    SwipeRefreshLayout srlInProgress;
     RecyclerView recyclerInprogress;
     TextView txtNoInProgress;
     Activity context;
@@ -53,7 +53,7 @@ public class InProgressFragment extends Fragment implements SwipeRefreshLayout.O
 
         view = inflater.inflate(R.layout.fragment_in_progress, container, false);
 
-        srlConf = view.findViewById(R.id.srlInProgress);
+        srlInProgress = view.findViewById(R.id.srlInProgress);
         recyclerInprogress = view.findViewById(R.id.recyclerInProgress);
         recyclerInprogress.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -62,13 +62,13 @@ public class InProgressFragment extends Fragment implements SwipeRefreshLayout.O
         // visibility.
         txtNoInProgress = view.findViewById(R.id.txtNoAppliedServices);
 
-        srlConf.setOnRefreshListener(this);
+        srlInProgress.setOnRefreshListener(this);
         // Posting waits until the layout is attached, so the spinner actually shows before the
         // first load.
-        srlConf.post(new Runnable() {
+        srlInProgress.post(new Runnable() {
             @Override
             public void run() {
-                srlConf.setRefreshing(true);
+                srlInProgress.setRefreshing(true);
                 getInProgressData();
             }
         });
@@ -83,12 +83,12 @@ public class InProgressFragment extends Fragment implements SwipeRefreshLayout.O
         // Uses getRequests2 with status "InProgress" for the "service_provider" role.
         Call<List<RequestPojo> > call = dataAPI.getRequests2(M.getID(getActivity()),"service_provider","InProgress");
 
-        srlConf.setRefreshing(true);
+        srlInProgress.setRefreshing(true);
         call.enqueue(new Callback<List<RequestPojo>>() {
             @Override
             public void onResponse(Call<List<RequestPojo>> call, Response<List<RequestPojo>> response) {
                 // The spinner stops before the success check, so error statuses also clear it.
-                srlConf.setRefreshing(false);
+                srlInProgress.setRefreshing(false);
                 if (response.isSuccessful()){
                     inProgressPojoList=response.body();
                     Log.d("newlead435","msg"+ (new Gson().toJson(response.body())));
@@ -104,7 +104,7 @@ public class InProgressFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<List<RequestPojo>> call, Throwable t) {
-                srlConf.setRefreshing(false);
+                srlInProgress.setRefreshing(false);
             }
         });
 

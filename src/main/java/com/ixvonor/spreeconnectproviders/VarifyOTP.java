@@ -21,8 +21,8 @@ import com.google.gson.Gson;
 import com.ixvonor.spreeconnectproviders.helper.AppConst;
 import com.ixvonor.spreeconnectproviders.helper.ConnectionDetector;
 import com.ixvonor.spreeconnectproviders.model.M;
+import com.ixvonor.spreeconnectproviders.model.OtpPojo;
 import com.ixvonor.spreeconnectproviders.model.SuccessPojo;
-import com.ixvonor.spreeconnectproviders.model.TOPPOJO;
 import com.ixvonor.spreeconnectproviders.model.UserPojo;
 import com.ixvonor.spreeconnectproviders.webservices.APIService;
 import com.ixvonor.spreeconnectproviders.webservices.AuthenticationAPI;
@@ -76,20 +76,20 @@ public class VarifyOTP extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard(VarifyOTP.this);
-                getotp();
+                verifyOtp();
             }
         });
 
     }
 
-        public void getotp() {
+        public void verifyOtp() {
 
 
 
-        APIService.createService(context,AuthenticationAPI.class).getotp1(mobile_number,etotp.getText().toString())
-                .enqueue(new Callback<TOPPOJO>() {
+        APIService.createService(context,AuthenticationAPI.class).verifyOtp(mobile_number,etotp.getText().toString())
+                .enqueue(new Callback<OtpPojo>() {
                     @Override
-                    public void onResponse(retrofit2.Call<TOPPOJO> call, Response<TOPPOJO> response) {
+                    public void onResponse(Call<OtpPojo> call, Response<OtpPojo> response) {
                         if (response.isSuccessful()) {
                             if (response.body().getSuccess().equals(1)) {
 
@@ -108,7 +108,7 @@ public class VarifyOTP extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(retrofit2.Call<TOPPOJO> call, Throwable t) {
+                    public void onFailure(Call<OtpPojo> call, Throwable t) {
 
                     }
                 });

@@ -1,11 +1,11 @@
 package com.ixvonor.spreeconnectproviders.webservices;
 
+import com.ixvonor.spreeconnectproviders.model.City;
 import com.ixvonor.spreeconnectproviders.model.Logingpojo;
+import com.ixvonor.spreeconnectproviders.model.OtpPojo;
 import com.ixvonor.spreeconnectproviders.model.ServicePojo;
-import com.ixvonor.spreeconnectproviders.model.ServicePojo1;
 import com.ixvonor.spreeconnectproviders.model.State;
 import com.ixvonor.spreeconnectproviders.model.SuccessPojo;
-import com.ixvonor.spreeconnectproviders.model.TOPPOJO;
 import com.ixvonor.spreeconnectproviders.model.UserPojo;
 
 import java.util.List;
@@ -28,15 +28,15 @@ public interface AuthenticationAPI {
     );
     @FormUrlEncoded
     @POST("otp_tester.php")
-    Call<TOPPOJO> getotp1(  @Field("phone")   String phone,
+    Call<OtpPojo> verifyOtp(  @Field("phone")   String phone,
                             @Field("otp")   String otp
     );
     @GET("get_service_list.php")
     Call<List<ServicePojo>> getServices();
     @GET("webservice/selected_city.php")
-    Call<List<ServicePojo1>> getCity();
+    Call<List<City>> getCity();
     @GET("webservice/all_state.php")
-    Call<List<State>> CityResponse();
+    Call<List<State>> getState();
 
     @Multipart
     @POST("register.php")

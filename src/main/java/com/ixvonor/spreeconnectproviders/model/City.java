@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One city of the city list.
  */
-public class ServicePojo1 {
+public class City {
     @SerializedName("location_name")
     private String locationName;
 
