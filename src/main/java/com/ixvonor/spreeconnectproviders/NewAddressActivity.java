@@ -219,7 +219,7 @@ String address;
         PlacePicker.IntentBuilder intentBuilder = new PlacePicker.IntentBuilder();
         Intent intent = null;
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = intentBuilder.build(Objects.requireNonNull(this));
             }
             startActivityForResult(intent, this.REQUEST_CODE_PLACEPICKER);
@@ -229,14 +229,14 @@ String address;
     }
     private void displaySelectedPlaceFromPlacePicker(Intent data) {
         Place selectedPlace = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             selectedPlace = PlacePicker.getPlace(data, Objects.requireNonNull(this));
         }
         selectedPlace.getName().toString();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             address = Objects.requireNonNull(selectedPlace.getAddress()).toString();
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             address = Objects.requireNonNull(selectedPlace.getAddress()).toString();
         }
         String placelatitude = String.valueOf(selectedPlace.getLatLng().latitude);
@@ -247,7 +247,7 @@ String address;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == this.REQUEST_CODE_PLACEPICKER && resultCode == -1) {
+        if (requestCode == this.REQUEST_CODE_PLACEPICKER && resultCode == RESULT_OK) {
             displaySelectedPlaceFromPlacePicker(data);
         }
        }

@@ -29,8 +29,7 @@ public class MyTextView extends AppCompatTextView {
         int font_style = font.regular;
         if(attrs != null && attrs != null){
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyTextView);
-            // first attribute of the MyTextView styleable holds the font style
-            font_style = a.getInt(0, font.regular);
+            font_style = a.getInt(R.styleable.MyTextView_font_style, font.regular);
             a.recycle();
         }
         setTypeface(getfont(font_style));
