@@ -86,7 +86,7 @@ public class AppliedFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                 // The response body replaces the list outright, and a new adapter
                                 // is attached for it.
-                                AppliedFragment.this.appliedPojoList = response.body();
+                                appliedPojoList = response.body();
                                 Log.d("newlead1", "msg" + (new Gson()).toJson(response.body()));
                                 AppliedAdapter appliedAdapter = new AppliedAdapter(appliedPojoList, getActivity());
                                 recyclerApplied.setAdapter(appliedAdapter);

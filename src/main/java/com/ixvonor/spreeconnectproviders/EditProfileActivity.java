@@ -722,8 +722,6 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         Button btngallery = (Button) dialog.findViewById(R.id.btngallery);
         btngallery.setTypeface(AppConst.font_medium(context));
 
-        // Final copies let the anonymous listeners capture the request codes chosen above.
-        final int take_photo2 = take_photo;
         btncamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -731,12 +729,11 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 // No output Uri is given, so the result comes back as a thumbnail handled under
                 // the take_photo codes.
                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(cameraIntent, take_photo2);
+                startActivityForResult(cameraIntent, take_photo);
 
             }
         });
 
-        final int photo2 = photo;
         btngallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -747,7 +744,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 // ACTION_GET_CONTENT with a chooser lets any app that serves images supply one;
                 // the result arrives under the proof or profile code.
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent, "Select Image"), photo2);
+                startActivityForResult(Intent.createChooser(intent, "Select Image"), photo);
             }
         });
 

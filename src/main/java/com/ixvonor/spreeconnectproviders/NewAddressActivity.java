@@ -101,7 +101,6 @@ String address;
                 CityHolder = cityname.getText().toString();
                 PincodeHolder = pincode.getText().toString();
                 ContactHolder = contact.getText().toString();
-                String address = NewAddressActivity.this.address;
                 if (ContactAddressHolder.equals("")) {
                     contactaddress.requestFocus();
                     contactaddress.setError("feild required");
@@ -222,7 +221,7 @@ String address;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = intentBuilder.build(Objects.requireNonNull(this));
             }
-            startActivityForResult(intent, this.REQUEST_CODE_PLACEPICKER);
+            startActivityForResult(intent, REQUEST_CODE_PLACEPICKER);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,7 +246,7 @@ String address;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == this.REQUEST_CODE_PLACEPICKER && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_PLACEPICKER && resultCode == RESULT_OK) {
             displaySelectedPlaceFromPlacePicker(data);
         }
        }

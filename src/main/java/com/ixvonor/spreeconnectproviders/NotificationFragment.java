@@ -121,8 +121,7 @@ public class NotificationFragment extends Fragment {
                                 notificationModelList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
-                                    NotificationModel NotificationModel = new NotificationModel(object.getString("message"));
-                                    notificationModelList.add(NotificationModel);
+                                    notificationModelList.add(new NotificationModel(object.getString("message")));
                                 }
 
                             } catch (JSONException e) {

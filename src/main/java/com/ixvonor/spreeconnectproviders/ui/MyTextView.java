@@ -27,7 +27,7 @@ public class MyTextView extends AppCompatTextView {
     }
     private void parseAttributes(Context context, AttributeSet attrs) {
         int font_style = font.regular;
-        if(attrs != null && attrs != null){
+        if(attrs != null){
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyTextView);
             font_style = a.getInt(R.styleable.MyTextView_font_style, font.regular);
             a.recycle();
