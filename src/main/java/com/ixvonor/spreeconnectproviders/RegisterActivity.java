@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.ixvonor.spreeconnectproviders.adapter.CountryAdapter;
-import com.ixvonor.spreeconnectproviders.helper.AppConst;
 import com.ixvonor.spreeconnectproviders.helper.ConnectionDetector;
 import com.ixvonor.spreeconnectproviders.model.Country;
 import com.ixvonor.spreeconnectproviders.model.M;
@@ -112,8 +111,6 @@ public class RegisterActivity extends AppCompatActivity {
                     if (response.isSuccessful() && pojo != null) {
                         if (pojo.getSuccess() == 1) {
                             M.setUserInfo(pojo.getUser(), context);
-                            M.setID(pojo.getUser().getId(), context);
-                            AppConst.user = pojo.getUser();
                             finish();
                             startActivity(new Intent(context, EditProfileActivity.class));
                         } else {

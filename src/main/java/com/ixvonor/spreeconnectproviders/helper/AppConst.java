@@ -1,13 +1,12 @@
 package com.ixvonor.spreeconnectproviders.helper;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.ixvonor.spreeconnectproviders.model.User;
+import com.ixvonor.spreeconnectproviders.ui.FilePath;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,14 +45,9 @@ public class AppConst {
     }
 
     /**
-     * The file path behind a file Uri, or the media store's data column for a content Uri.
+     * The file path behind a Uri, as FilePath finds it.
      */
     public static String getRealPathFromURI(Uri uri, Context context) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
+        return FilePath.getPath(context, uri);
     }
 }
